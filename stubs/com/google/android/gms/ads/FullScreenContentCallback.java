@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Google Mobile Ads (not served here): only the members this app calls. No ad
+ * network is reached; loads fill with a blank ad, answered later on the main looper.
+ */
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdShowedFullScreenContent() {
+    }
+
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Google Mobile Ads (not served here): only the members this app calls. No ad
+ * network is reached; loads fill with a blank ad, answered later on the main looper.
+ */
+package com.google.android.gms.ads.initialization;
+
+public class InitializationStatus {
+}

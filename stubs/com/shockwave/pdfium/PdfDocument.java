@@ -1,0 +1,55 @@
+/*
+ * Stand-in for the pdfium binding used by the PDF viewer 2.x (not served here): the document's
+ * information (Meta) and outline (Bookmark), as the viewer stand-in reads them with PDFBox.
+ */
+package com.shockwave.pdfium;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PdfDocument {
+
+    public static class Meta {
+        private final String title, author;
+
+        public Meta(String title, String author) {
+            this.title = title;
+            this.author = author;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getAuthor() {
+            return author;
+        }
+    }
+
+    public static class Bookmark {
+        private final List<Bookmark> children = new ArrayList<>();
+        private final String title;
+        private final long pageIdx;
+
+        public Bookmark(String title, long pageIdx) {
+            this.title = title;
+            this.pageIdx = pageIdx;
+        }
+
+        public boolean hasChildren() {
+            return !children.isEmpty();
+        }
+
+        public List<Bookmark> getChildren() {
+            return children;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public long getPageIdx() {
+            return pageIdx;
+        }
+    }
+}
