@@ -73,7 +73,7 @@ public class AyatKursiNew extends AppCompatActivity {
         // Runs after the click handlers are set; a JSON failure only logs, so the screen still
         // works with the layout's default texts.
         addItemsFromJSON();
-
+        loadInterstitial();
 
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
