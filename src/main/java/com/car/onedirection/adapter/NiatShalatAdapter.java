@@ -78,7 +78,7 @@ public class NiatShalatAdapter extends RecyclerView.Adapter<NiatShalatAdapter.Vi
             public void onClick(View view) {
                 if (Pengaturan.PENGATURAN_IKLAN.equals("1")){
                     // The static counter is shared across adapters, so taps on other lists count
-                    // too. With INTERVAL 2, the third tap counted from zero triggers a show
+                    // too. With INTERVAL 3, the fourth tap counted from zero triggers a show
                     // attempt.
                     if (Pengaturan.counter >= Pengaturan.INTERVAL){
                         if (mInterstitialAd.isLoaded()) {

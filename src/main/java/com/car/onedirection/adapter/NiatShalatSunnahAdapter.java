@@ -76,7 +76,7 @@ public class NiatShalatSunnahAdapter extends RecyclerView.Adapter<NiatShalatSunn
             public void onClick(View view) {
                 if (Pengaturan.PENGATURAN_IKLAN.equals("1")){
                     // The counter is static and shared with the other adapters. From 0 with
-                    // INTERVAL 4, four taps bring it to 4 and the fifth tries to show an ad.
+                    // INTERVAL 3, three taps bring it to 3 and the fourth tries to show an ad.
                     if (Pengaturan.counter >= Pengaturan.INTERVAL){
                         if (mInterstitialAd.isLoaded()) {
                             mInterstitialAd.show();
