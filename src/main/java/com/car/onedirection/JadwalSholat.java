@@ -17,6 +17,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.car.onedirection.Config.Pengaturan;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
 
@@ -133,7 +134,7 @@ public class JadwalSholat extends AppCompatActivity implements AdapterView.OnIte
         progressDialog.setMessage("Sedang Menampilkan Data...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.show();
-        StringRequest stringRequest = new StringRequest(DATA_URL,
+        StringRequest stringRequest = new StringRequest(Pengaturan.API_BASE + "/kota",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -213,7 +214,7 @@ public class JadwalSholat extends AppCompatActivity implements AdapterView.OnIte
         progressDialog.show();
         // mDate is always "yyyy-MM-dd" here. If no city has been picked yet, id is empty and the
         // path has an empty segment between "kota/" and "/tanggal".
-        String url = "https://api.banghasan.com/sholat/format/json/jadwal/kota/"+id+"/tanggal/"+mDate;
+        String url = Pengaturan.API_BASE + "/jadwal/kota/"+id+"/tanggal/"+mDate;
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
