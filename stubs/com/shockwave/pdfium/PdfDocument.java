@@ -10,19 +10,14 @@ import java.util.List;
 public class PdfDocument {
 
     public static class Meta {
-        private final String title, author;
+        private final String title;
 
-        public Meta(String title, String author) {
+        public Meta(String title) {
             this.title = title;
-            this.author = author;
         }
 
         public String getTitle() {
             return title;
-        }
-
-        public String getAuthor() {
-            return author;
         }
     }
 

@@ -19,7 +19,6 @@ import com.shockwave.pdfium.PdfDocument;
 
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.pdmodel.PDDocumentInformation;
 import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineItem;
 import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineNode;
 
@@ -111,8 +110,7 @@ public class PDFView extends View {
             try (InputStream in = getContext().getAssets().open(assetName);
                  PDDocument document = Loader.loadPDF(in.readAllBytes())) {
                 pageCount = document.getNumberOfPages();
-                PDDocumentInformation info = document.getDocumentInformation();
-                meta = new PdfDocument.Meta(info.getTitle(), info.getAuthor());
+                meta = new PdfDocument.Meta(document.getDocumentInformation().getTitle());
                 if (document.getDocumentCatalog().getDocumentOutline() != null) {
                     addBookmarks(document, document.getDocumentCatalog().getDocumentOutline(), tableOfContents);
                 }
