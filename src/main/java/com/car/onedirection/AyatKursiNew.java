@@ -149,7 +149,7 @@ public class AyatKursiNew extends AppCompatActivity {
                     interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
                         public void onAdDismissedFullScreenContent() {
-                            // A new ad is requested only after the current one is dismissed.
+                            // The first ad is requested in onCreate, each next one after a dismissal.
                             loadInterstitial();
                             Intent intent = new Intent(AyatKursiNew.this, DetailPDFSholat.class);
                             intent.putExtra("DataPDF", "DariAyatKursi");
@@ -199,9 +199,10 @@ public class AyatKursiNew extends AppCompatActivity {
 
         fabAudioStop.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // A stopped MediaPlayer cannot start again without being prepared, so a fresh
-                // player replaces it and Play works after Stop.
+                // A stopped MediaPlayer cannot start again without being prepared, so it is
+                // released and a fresh player replaces it, and Play works after Stop.
                 mediaPlayer.stop();
+                mediaPlayer.release();
                 mediaPlayer = MediaPlayer.create(AyatKursiNew.this, R.raw.ayatkursi);
             }
         });
@@ -220,7 +221,7 @@ public class AyatKursiNew extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        mediaPlayer.release();
     }
 
 

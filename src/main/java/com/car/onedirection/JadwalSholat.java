@@ -50,6 +50,7 @@ public class JadwalSholat extends AppCompatActivity implements AdapterView.OnIte
 
     String mDate = "", bulanDate = "";
     HorizontalCalendar horizontalCalendar;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -158,7 +159,8 @@ public class JadwalSholat extends AppCompatActivity implements AdapterView.OnIte
                     }
                 });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // The one queue of this screen; ambilDataSholat adds to it and onDestroy stops it.
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
     }
 
@@ -204,7 +206,8 @@ public class JadwalSholat extends AppCompatActivity implements AdapterView.OnIte
 
     /**
      * Fetches the schedule for city id and the date in mDate, then fills the seven time views. The
-     * dialog is dismissed on every path, and a parse failure leaves the previous times on screen.
+     * dialog is dismissed on every path; a parse failure leaves the previous times on screen and
+     * says so with a toast.
      */
     private void ambilDataSholat(final String id){
         final  ProgressDialog progressDialog = new ProgressDialog(this);
@@ -238,6 +241,7 @@ public class JadwalSholat extends AppCompatActivity implements AdapterView.OnIte
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(JadwalSholat.this, "Some error occurred", Toast.LENGTH_SHORT).show();
                         }
                         progressDialog.dismiss();
                     }
@@ -257,7 +261,6 @@ public class JadwalSholat extends AppCompatActivity implements AdapterView.OnIte
                     }
                 });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(stringRequest);
 
     }
@@ -273,5 +276,11 @@ public class JadwalSholat extends AppCompatActivity implements AdapterView.OnIte
     }
     @Override
     public void onNothingSelected(AdapterView<?> parent) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 }

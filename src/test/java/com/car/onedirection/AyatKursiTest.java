@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.InputStream;
@@ -69,6 +70,12 @@ public class AyatKursiTest {
         activity.onBackPressed();
         assertFalse(activity.mediaPlayer.isPlaying());
         assertTrue(activity.isFinishing());
+
+        // Closed another way (rotation, up, the system), the screen still releases its player.
+        ActivityController<AyatKursiNew> rotated = Robolectric.buildActivity(AyatKursiNew.class).setup();
+        rotated.get().fabAudio.performClick();
+        rotated.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(rotated.get().mediaPlayer).getState());
     }
 
     @Test

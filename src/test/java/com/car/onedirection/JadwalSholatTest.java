@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.Spinner;
 
+import com.android.volley.NetworkDispatcher;
 import com.batoulapps.adhan.CalculationParameters;
 import com.batoulapps.adhan.Coordinates;
 import com.batoulapps.adhan.PrayerTimes;
@@ -58,6 +59,7 @@ public class JadwalSholatTest {
         assertEquals(6, spinner.getAdapter().getCount());
         String today = LocalDate.now().toString();
         String[] jakarta = assertTimes(activity, -6.2088, 106.8456, "Asia/Jakarta", today);
+        long dispatchers = volleyDispatchers();
 
         spinner.setSelection(4);
         settle();
@@ -75,6 +77,7 @@ public class JadwalSholatTest {
         assertEquals(today, activity.dummyID2.getText().toString());
         settle();
         assertTimes(activity, -5.1477, 119.4327, "Asia/Makassar", today);
+        assertEquals("the screen keeps one request queue", dispatchers, volleyDispatchers());
     }
 
     @Test
@@ -116,6 +119,10 @@ public class JadwalSholatTest {
         return new String[]{f.format(new Date(t.fajr.getTime() - 600_000)), f.format(t.fajr),
                 f.format(new Date(t.sunrise.getTime() + 900_000)), f.format(t.dhuhr), f.format(t.asr),
                 f.format(t.maghrib), f.format(t.isha)};
+    }
+
+    private static long volleyDispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 
     /**
