@@ -1,5 +1,6 @@
 package com.car.onedirection;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -48,7 +49,7 @@ public class NiatShalat extends AppCompatActivity {
 
     private void addItemsFromJSON() {
         try {
-            JSONArray jsonArray = new JSONArray(readJSONDataFromFile());
+            JSONArray jsonArray = new JSONArray(readJSONDataFromFile(this, "niatshalat.json"));
             for (int i = 0; i < jsonArray.length(); ++i) {
                 JSONObject itemObj = jsonArray.getJSONObject(i);
                 viewItems.add(new ModelBacaan(itemObj.getString("id"), itemObj.getString("name"),
@@ -59,9 +60,10 @@ public class NiatShalat extends AppCompatActivity {
         }
     }
 
-    private String readJSONDataFromFile() throws IOException {
+    /** Reads a JSON asset whole; NiatShalatSunnah and SurahYasin read theirs with it too. */
+    static String readJSONDataFromFile(Context context, String fileName) throws IOException {
         StringBuilder builder = new StringBuilder();
-        try (InputStream inputStream = getAssets().open("niatshalat.json")) {
+        try (InputStream inputStream = context.getAssets().open(fileName)) {
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
             String jsonString;
             while ((jsonString = bufferedReader.readLine()) != null) {

@@ -10,10 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.car.onedirection.adapter.NiatShalatSunnahAdapter;
 import com.car.onedirection.model.ModelBacaan;
 
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,7 +45,7 @@ public class NiatShalatSunnah extends AppCompatActivity {
 
     private void addItemsFromJSON() {
         try {
-            JSONArray jsonArray = new JSONArray(readJSONDataFromFile());
+            JSONArray jsonArray = new JSONArray(NiatShalat.readJSONDataFromFile(this, "niatshalatsunnah.json"));
             for (int i = 0; i < jsonArray.length(); ++i) {
                 JSONObject itemObj = jsonArray.getJSONObject(i);
                 viewItems.add(new ModelBacaan(itemObj.getString("id"), itemObj.getString("name"),
@@ -57,17 +54,5 @@ public class NiatShalatSunnah extends AppCompatActivity {
         } catch (JSONException | IOException e) {
             Log.d(TAG, "addItemsFromJSON: ", e);
         }
-    }
-
-    private String readJSONDataFromFile() throws IOException {
-        StringBuilder builder = new StringBuilder();
-        try (InputStream inputStream = getAssets().open("niatshalatsunnah.json")) {
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
-            String jsonString;
-            while ((jsonString = bufferedReader.readLine()) != null) {
-                builder.append(jsonString);
-            }
-        }
-        return builder.toString();
     }
 }
