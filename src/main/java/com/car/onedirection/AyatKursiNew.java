@@ -58,13 +58,13 @@ public class AyatKursiNew extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ayat_kursi_new);
         //assign value untuk obj view
-        txtAyat = (TextView) findViewById(R.id.txtAyat);
-        txtLatin = (TextView) findViewById(R.id.txtLatin);
-        txtTerjemahan = (TextView) findViewById(R.id.txtTerjemahan);
-        fab = (FloatingActionButton) findViewById(R.id.fab_pdf);
-        fabAudio = (ImageButton) findViewById(R.id.fabAudio);
-        fabAudioStop = (ImageButton) findViewById(R.id.fabAudioStop);
-        fabAudioPause = (ImageButton) findViewById(R.id.fabAudioPause);
+        txtAyat = findViewById(R.id.txtAyat);
+        txtLatin = findViewById(R.id.txtLatin);
+        txtTerjemahan = findViewById(R.id.txtTerjemahan);
+        fab = findViewById(R.id.fab_pdf);
+        fabAudio = findViewById(R.id.fabAudio);
+        fabAudioStop = findViewById(R.id.fabAudioStop);
+        fabAudioPause = findViewById(R.id.fabAudioPause);
         // The player is built once here and rebuilt on stop, so every audio button assumes this
         // field is non-null.
         mediaPlayer = MediaPlayer.create(this, R.raw.ayatkursi);

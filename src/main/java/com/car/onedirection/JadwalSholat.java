@@ -62,22 +62,22 @@ public class JadwalSholat extends AppCompatActivity implements AdapterView.OnIte
     }
 
     private void initTv(){
-        fab = (FloatingActionButton) findViewById(R.id.fab);
+        fab = findViewById(R.id.fab);
 
-        dummyID = (TextView) findViewById(R.id.dummyID);
-        spinKota = (SearchableSpinner) findViewById(R.id.spinKota);
+        dummyID = findViewById(R.id.dummyID);
+        spinKota = findViewById(R.id.spinKota);
         dataId = new ArrayList<String>();
 
-        tvTitles = (TextView) findViewById(R.id.tvTitles);
-        tv_subuh = (TextView) findViewById(R.id.tv_subuh);
-        tv_dzuhur = ( TextView) findViewById(R.id.tv_dzuhur);
-        tv_ashar = (TextView) findViewById(R.id.tv_ashar);
-        tv_maghrib = (TextView) findViewById(R.id.tv_maghrib);
-        tv_isya = (TextView) findViewById(R.id.tv_isya);
-        imsyak = (TextView) findViewById(R.id.imsyak);
-        dhuha = (TextView) findViewById(R.id.dhuha);
+        tvTitles = findViewById(R.id.tvTitles);
+        tv_subuh = findViewById(R.id.tv_subuh);
+        tv_dzuhur = findViewById(R.id.tv_dzuhur);
+        tv_ashar = findViewById(R.id.tv_ashar);
+        tv_maghrib = findViewById(R.id.tv_maghrib);
+        tv_isya = findViewById(R.id.tv_isya);
+        imsyak = findViewById(R.id.imsyak);
+        dhuha = findViewById(R.id.dhuha);
 
-        spinKota = (SearchableSpinner) findViewById(R.id.spinKota);
+        spinKota = findViewById(R.id.spinKota);
         spinKota.setOnItemSelectedListener(JadwalSholat.this);
 
         final Calendar c = Calendar.getInstance();
@@ -100,7 +100,7 @@ public class JadwalSholat extends AppCompatActivity implements AdapterView.OnIte
     }
 
     private void kalenderku(){
-        dummyID2 = (TextView) findViewById(R.id.dummyID2);
+        dummyID2 = findViewById(R.id.dummyID2);
         // The selectable range runs from six months before to six months after the current date.
         Calendar startDate = Calendar.getInstance();
         startDate.add(Calendar.MONTH, -6);

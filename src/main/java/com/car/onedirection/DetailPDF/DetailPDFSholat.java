@@ -64,7 +64,7 @@ public class DetailPDFSholat extends AppCompatActivity implements OnPageChangeLi
         // NamaEbook goes straight to fromAsset, so it must be a file path inside the app's assets.
         NamaEbook = getIntent().getStringExtra("NamaEbook");
         JudulEbook = getIntent().getStringExtra("JudulEbook");
-        pdfView = (PDFView) findViewById(R.id.pdfView);
+        pdfView = findViewById(R.id.pdfView);
         // defaultPage reads pageNumber once, here, while it still holds 0. Only onPageChanged
         // changes it, and that runs after loading.
         pdfView.fromAsset(NamaEbook)
@@ -77,12 +77,12 @@ public class DetailPDFSholat extends AppCompatActivity implements OnPageChangeLi
                 .scrollHandle(new DefaultScrollHandle(this))
                 .load();
 
-        txt_title = (TextView) findViewById(R.id.txt_title_detal);
+        txt_title = findViewById(R.id.txt_title_detal);
         title = JudulEbook;
         txt_title.setText(title);
 
-        layAds = (RelativeLayout) findViewById(R.id.layAds);
-        RLTop = (RelativeLayout) findViewById(R.id.RLTop);
+        layAds = findViewById(R.id.layAds);
+        RLTop = findViewById(R.id.RLTop);
 
         // The DataPDF extra picks the header colour, and any value that doesn't match falls back
         // to colorPrimaryDark. equals is called on the extra itself, so the intent must always
