@@ -28,7 +28,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -79,17 +78,6 @@ public class JadwalSholat extends AppCompatActivity implements AdapterView.OnIte
 
         spinKota = findViewById(R.id.spinKota);
         spinKota.setOnItemSelectedListener(JadwalSholat.this);
-
-        final Calendar c = Calendar.getInstance();
-        c.get(Calendar.YEAR);
-        c.get(Calendar.MONTH);
-        c.get(Calendar.DAY_OF_MONTH);
-        SimpleDateFormat sdf = new SimpleDateFormat("d", Locale.ENGLISH);
-        SimpleDateFormat sdf2 = new SimpleDateFormat("M", Locale.ENGLISH);
-        SimpleDateFormat sdf3 = new SimpleDateFormat("yyyy", Locale.ENGLISH);
-        Integer.parseInt(sdf.format(new Date()));
-        Integer.parseInt(sdf2.format(new Date()));
-        Integer.parseInt(sdf3.format(new Date()));
 
         // Sets today as the default date so that the first city selection loads today's schedule
         // before any date is tapped.
