@@ -44,15 +44,16 @@ public class NiatShalat extends AppCompatActivity {
         niatShalatAdapter = new NiatShalatAdapter(viewItems, this);
         rvNiatShalat.setAdapter(niatShalatAdapter);
 
-        addItemsFromJSON();
+        addItemsFromJSON(this, "niatshalat.json", viewItems);
     }
 
-    private void addItemsFromJSON() {
+    /** Adds the readings of a JSON asset to items; NiatShalatSunnah fills its list with it too. */
+    static void addItemsFromJSON(Context context, String fileName, List<ModelBacaan> items) {
         try {
-            JSONArray jsonArray = new JSONArray(readJSONDataFromFile(this, "niatshalat.json"));
+            JSONArray jsonArray = new JSONArray(readJSONDataFromFile(context, fileName));
             for (int i = 0; i < jsonArray.length(); ++i) {
                 JSONObject itemObj = jsonArray.getJSONObject(i);
-                viewItems.add(new ModelBacaan(itemObj.getString("id"), itemObj.getString("name"),
+                items.add(new ModelBacaan(itemObj.getString("id"), itemObj.getString("name"),
                         itemObj.getString("arabic"), itemObj.getString("latin"), itemObj.getString("terjemahan")));
             }
         } catch (JSONException | IOException e) {
@@ -60,7 +61,7 @@ public class NiatShalat extends AppCompatActivity {
         }
     }
 
-    /** Reads a JSON asset whole; NiatShalatSunnah and SurahYasin read theirs with it too. */
+    /** Reads a JSON asset whole; SurahYasin reads its own with it too. */
     static String readJSONDataFromFile(Context context, String fileName) throws IOException {
         StringBuilder builder = new StringBuilder();
         try (InputStream inputStream = context.getAssets().open(fileName)) {
